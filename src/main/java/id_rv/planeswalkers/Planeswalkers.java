@@ -311,8 +311,6 @@ public class Planeswalkers implements ModInitializer {
 		ModBlocks.register();
 		ModItems.initialize();
 		TickController.register();
-		class_2378.method_10230(class_7923.field_41174, class_2960.method_60655(Planeswalkers.MOD_ID, "fading_spark"),
-				new FadingSpark());
 		LOGGER.info("Planeswalkers successfully started");
 		PayloadTypeRegistry.playC2S().register(WorldPayload.ID, WorldPayload.CODEC);
 		PayloadTypeRegistry.playC2S().register(BlockWorldPayload.ID, BlockWorldPayload.CODEC);

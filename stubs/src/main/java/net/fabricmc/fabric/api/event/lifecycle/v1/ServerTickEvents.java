@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's ServerTickEvents.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3218;
+import net.minecraft.server.MinecraftServer;
+
+public interface ServerTickEvents {
+    Event<EndTick> END_SERVER_TICK = new Event<>();
+    Event<EndWorldTick> END_WORLD_TICK = new Event<>();
+
+    interface EndTick {
+        void onEndTick(MinecraftServer server);
+    }
+
+    interface EndWorldTick {
+        void onEndTick(class_3218 world);
+    }
+}

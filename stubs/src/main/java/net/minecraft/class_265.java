@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's VoxelShape: a box.
+package net.minecraft;
+
+public record class_265(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+}
