@@ -20,13 +20,13 @@ import id_rv.planeswalkers.util.WorldWheelScreen;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 import java.util.stream.Collectors;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_265;
 import net.minecraft.class_2960;
@@ -221,7 +221,6 @@ class PlaneswalkersTest {
 
     @Test
     void deathWithoutSparkOrUnder40StaminaClearsVisitedWorldsAndRespawns() {
-        run("tick 3");
         stats.setStatBool("spark", true);
         stats.setStatInt("stamina", 39);
         ModWorldManager.markWorldAsVisited(new ModWorldManager.WorldInfo(class_2960.of("the_end"), null));
@@ -302,7 +301,7 @@ class PlaneswalkersTest {
         stats.setStatInt("stamina", 20);
         run("key H", "tick 3");
         assertSame(server.method_30002(), player.world);
-        assertEquals(Set.of(0.5, 6.0), Set.of(player.x, player.y));
+        assertEquals(new class_2338(0, 6, 0), player.method_24515());
         assertEquals(0, stats.getStatInt("stamina"));
     }
 

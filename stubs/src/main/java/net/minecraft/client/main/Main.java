@@ -43,7 +43,10 @@ public class Main {
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            System.out.println(run(line));
+            String out = run(line);
+            if (!out.isEmpty()) {
+                System.out.println(out);
+            }
         }
     }
 
