@@ -23,6 +23,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_8110;
 import net.minecraft.server.MinecraftServer;
 
 public class Main {
@@ -78,7 +79,7 @@ public class Main {
                     out.add(client.screen != null && client.screen.method_25402(client.mouseX, client.mouseY, 0) ? "clicked" : "nothing to click");
                 }
                 case "hurt" -> {
-                    class_5321<net.minecraft.class_8110> type = class_5321.method_29179(class_7924.field_42534, class_2960.of(words[1]));
+                    class_5321<class_8110> type = class_5321.method_29179(class_7924.field_42534, class_2960.of(words[1]));
                     player.method_5643(new class_1282(server.registries.method_30530(class_7924.field_42534).method_40290(type)), Float.parseFloat(words[2]));
                     out.add("hurt by " + words[1] + ": health " + player.health);
                 }
