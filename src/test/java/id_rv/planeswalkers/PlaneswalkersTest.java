@@ -244,12 +244,18 @@ class PlaneswalkersTest {
     }
 
     @Test
-    void sparkIsSavedAndLoadedWithThePlayer() {
+    void sparkStaminaAndParalysisAreSavedAndLoadedWithThePlayer() {
         stats.setStatBool("spark", true);
-        class_2487 nbt = player.method_5647(new class_2487());
-        class_3222 loaded = new class_3222(server.method_30002(), "Player");
-        loaded.method_5651(nbt);
-        assertTrue(((IPlayerEntityExt) loaded).getStatBool("spark"));
+        stats.setStatInt("stamina", 0);
+        run("tick 1", "/setStatInt Player stamina 10", "rejoin");
+        IPlayerEntityExt loaded = (IPlayerEntityExt) client.player();
+        assertTrue(loaded.getStatBool("spark") && loaded.getStatBool("paralyzed"));
+        assertEquals(10, loaded.getStatInt("stamina"));
+        run("/setStatInt Player stamina 40", "tick 1");
+        assertEquals(0.41999998688697815, client.player().method_5996(class_5134.field_23728).base);
+        class_3222 fromAnOlderSave = new class_3222(server.method_30002(), "Player");
+        fromAnOlderSave.method_5651(new class_2487());
+        assertEquals(100, ((IPlayerEntityExt) fromAnOlderSave).getStatInt("stamina"));
     }
 
     // The client: visited worlds, the world wheel (G) and the walk to spawn (H)
@@ -277,11 +283,15 @@ class PlaneswalkersTest {
     }
 
     @Test
-    void clickOnAnIconWalksThereFor20Stamina() {
+    void clickOnAnIconWalksThereWithASparkAnd20Stamina() {
         join(world("the_end"));
         run("tick 3");
         join(server.method_30002());
         client.method_1507(new WorldWheelScreen());
+        stats.setStatInt("stamina", 20);
+        run("click 273 120", "tick 3");
+        assertSame(server.method_30002(), player.world);
+        stats.setStatBool("spark", true);
         stats.setStatInt("stamina", 19);
         run("click 273 120", "tick 3");
         assertSame(server.method_30002(), player.world);
@@ -303,6 +313,15 @@ class PlaneswalkersTest {
         assertSame(server.method_30002(), player.world);
         assertEquals(new class_2338(0, 6, 0), player.method_24515());
         assertEquals(0, stats.getStatInt("stamina"));
+    }
+
+    @Test
+    void packetsNamingAnUnknownWorldAreIgnored() {
+        stats.setStatBool("spark", true);
+        ClientPlayNetworking.send(new Planeswalkers.WorldPayload(class_2960.of("planeswalkers:nowhere")));
+        ClientPlayNetworking.send(new Planeswalkers.BlockWorldPayload(class_2960.of("planeswalkers:nowhere")));
+        assertEquals("1 ticks", run("tick 1"));
+        assertEquals(100, stats.getStatInt("stamina"));
     }
 
     @Test

@@ -29,11 +29,17 @@ public class PlayerEntityMixin implements IPlayerEntityExt {
     @Inject(method = "writeCustomDataToNbt", at = @At("RETURN"))
     public void writeCustomDataToNbt(class_2487 nbt, CallbackInfo callbackInfo){
         nbt.method_10556("spark", spark);
+        nbt.method_10569("stamina", stamina);
+        nbt.method_10556("paralyzed", paralyzed);
     }
 
     @Inject(method = "readCustomDataFromNbt", at = @At("RETURN"))
     public void readCustomDataFromNbt(class_2487 nbt, CallbackInfo callbackInfo){
         spark = nbt.method_10577("spark");
+        if ( nbt.method_10545("stamina") ){
+            stamina = nbt.method_10550("stamina");
+        }
+        paralyzed = nbt.method_10577("paralyzed");
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, status effects that tick, attributes.
+// Stand-in for Minecraft's LivingEntity: health, status effects that tick, attributes saved with it.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -30,6 +30,17 @@ public class class_1309 extends class_1297 {
 
     public class_1324 method_5996(class_6880<class_1320> attribute) {
         return attributes.computeIfAbsent(attribute, a -> new class_1324(a.value().base()));
+    }
+
+    protected void method_5652(class_2487 nbt) {
+        Map<class_6880<class_1320>, Double> bases = new HashMap<>();
+        attributes.forEach((attribute, instance) -> bases.put(attribute, instance.base));
+        nbt.values.put("attributes", bases);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void method_5749(class_2487 nbt) {
+        ((Map<class_6880<class_1320>, Double>) nbt.values.getOrDefault("attributes", Map.of())).forEach((attribute, base) -> method_5996(attribute).base = base);
     }
 
     public void tickEffects() {

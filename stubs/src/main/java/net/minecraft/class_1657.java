@@ -30,8 +30,10 @@ public class class_1657 extends class_1309 {
     }
 
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
     }
 
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
     }
 }

@@ -14,4 +14,16 @@ public class class_2487 {
     public boolean method_10577(String key) {
         return values.get(key) instanceof Boolean b && b;
     }
+
+    public void method_10569(String key, int value) {
+        values.put(key, value);
+    }
+
+    public int method_10550(String key) {
+        return values.get(key) instanceof Integer i ? i : 0;
+    }
+
+    public boolean method_10545(String key) {
+        return values.containsKey(key);
+    }
 }
