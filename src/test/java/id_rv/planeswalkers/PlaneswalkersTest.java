@@ -171,7 +171,7 @@ class PlaneswalkersTest {
         stats.setStatInt("stamina", 40);
         run("tick 1");
         assertFalse(stats.getStatBool("paralyzed") || has(player, "slowness"));
-        assertEquals(0.41999998688697815, player.method_5996(class_5134.field_23728).base);
+        assertEquals(0.42f, player.method_5996(class_5134.field_23728).base);
     }
 
     @Test
@@ -252,7 +252,7 @@ class PlaneswalkersTest {
         assertTrue(loaded.getStatBool("spark") && loaded.getStatBool("paralyzed"));
         assertEquals(10, loaded.getStatInt("stamina"));
         run("/setStatInt Player stamina 40", "tick 1");
-        assertEquals(0.41999998688697815, client.player().method_5996(class_5134.field_23728).base);
+        assertEquals(0.42f, client.player().method_5996(class_5134.field_23728).base);
         class_3222 fromAnOlderSave = new class_3222(server.method_30002(), "Player");
         fromAnOlderSave.method_5651(new class_2487());
         assertEquals(100, ((IPlayerEntityExt) fromAnOlderSave).getStatInt("stamina"));

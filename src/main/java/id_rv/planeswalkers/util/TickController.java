@@ -104,7 +104,7 @@ public class TickController {
                         player.method_6092(new class_1293(class_1294.field_5901, 2, 255, false, true));
                     }
                     if (((IPlayerEntityExt) player).getStatInt(STAMINA) >= 40 && ((IPlayerEntityExt) player).getStatBool(PARALYZED)){
-                        player.method_5996(class_5134.field_23728).method_6192(0.41999998688697815);
+                        player.method_5996(class_5134.field_23728).method_6192(0.42f);
                         ((IPlayerEntityExt) player).setStatBool(PARALYZED, false);
                         player.method_6016(class_1294.field_5909);
                     }
