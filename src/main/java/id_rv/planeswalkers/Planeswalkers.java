@@ -9,6 +9,7 @@ import id_rv.planeswalkers.effects.FadingSpark;
 import id_rv.planeswalkers.items.ModItems;
 import id_rv.planeswalkers.nbt.IPlayerEntityExt;
 import id_rv.planeswalkers.util.BlockUtils;
+import id_rv.planeswalkers.util.ModStats;
 import id_rv.planeswalkers.util.ModWorldManager;
 import id_rv.planeswalkers.util.TickController;
 import id_rv.planeswalkers.util.WorldWheelScreen;
@@ -400,7 +401,7 @@ public class Planeswalkers implements ModInitializer {
 			int chance = rand.nextInt(100);
 			if (chance <= 14) {
 				PlayerExt.setStatBool("spark", true);
-				PlayerExt.setStatInt("stamina", 100);
+				PlayerExt.setStatInt("stamina", ModStats.STAMINA_MAX);
 			}
 		});
 		ServerPlayerEvents.ALLOW_DEATH.register((player, damageSource, damageAmount) -> {

@@ -18,7 +18,7 @@ public class PlayerEntityMixin implements IPlayerEntityExt {
     @Unique
     public boolean spark = false;
     @Unique
-    public int stamina = 100;
+    public int stamina = ModStats.STAMINA_MAX;
     @Unique
     public int spark_reg = 100;
     @Unique

@@ -30,6 +30,7 @@ import static id_rv.planeswalkers.util.ModStats.PARALYZED;
 import static id_rv.planeswalkers.util.ModStats.SPARK;
 import static id_rv.planeswalkers.util.ModStats.SPARK_REG;
 import static id_rv.planeswalkers.util.ModStats.STAMINA;
+import static id_rv.planeswalkers.util.ModStats.STAMINA_MAX;
 
 public class TickController {
     public static Random rand = new Random();
@@ -38,7 +39,7 @@ public class TickController {
                 for (class_3222 player : server.method_3760().method_14571()) {
                     if (!((IPlayerEntityExt) player).getStatBool(SPARK) && rand.nextInt(72000) == 1) {//spark scoppia in media dopo un ora - 72000 ticks
                         ((IPlayerEntityExt) player).setStatBool(SPARK, true);
-                        ((IPlayerEntityExt) player).setStatInt(STAMINA, 100);
+                        ((IPlayerEntityExt) player).setStatInt(STAMINA, STAMINA_MAX);
                     }
                     ((IPlayerEntityExt) player).setStatInt(SPARK_REG, ((IPlayerEntityExt) player).getStatInt(SPARK_REG)-1);
 
