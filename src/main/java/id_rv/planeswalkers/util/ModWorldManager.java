@@ -11,12 +11,12 @@ import net.minecraft.class_7924;
 
 public class ModWorldManager {
     private static final List<WorldInfo> visitedWorlds = new ArrayList<>();
-    private static final List<class_5321<class_1937>> visitedWorld = new ArrayList<>();
+    private static final List<class_5321<class_1937>> visitedWorldKeys = new ArrayList<>();
 
     public static void markWorldAsVisited(WorldInfo world) {
 
-        if (!visitedWorld.contains(class_5321.method_29179(class_7924.field_41223, world.worldId))) {
-            visitedWorld.add(class_5321.method_29179(class_7924.field_41223, world.worldId));
+        if (!visitedWorldKeys.contains(class_5321.method_29179(class_7924.field_41223, world.worldId))) {
+            visitedWorldKeys.add(class_5321.method_29179(class_7924.field_41223, world.worldId));
             visitedWorlds.add(world);
         }
     }
@@ -42,8 +42,8 @@ public class ModWorldManager {
             return primaryBlock;
         }
     }
-    public static void clear_Wrlds(){
-        visitedWorld.clear();
+    public static void clearVisitedWorlds(){
+        visitedWorldKeys.clear();
         visitedWorlds.clear();
     }
 

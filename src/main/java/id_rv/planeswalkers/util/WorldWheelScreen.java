@@ -18,7 +18,7 @@ import net.minecraft.class_7924;
 public class WorldWheelScreen extends class_437 {
     private static List<ModWorldManager.WorldInfo> worldList = new ArrayList<>();
     private int hoveredWorldIndex = -1;
-    private ModWorldManager.WorldInfo wi;
+    private ModWorldManager.WorldInfo hoveredWorld;
 
     public WorldWheelScreen() {
         super(class_2561.method_43471("screen.planeswalkers.world_wheel"));
@@ -31,7 +31,7 @@ public class WorldWheelScreen extends class_437 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (button == 0 && hoveredWorldIndex != -1) {
-            teleportToWorld(class_5321.method_29179(class_7924.field_41223, wi.getWorldId()).method_29177());
+            teleportToWorld(class_5321.method_29179(class_7924.field_41223, hoveredWorld.getWorldId()).method_29177());
             return true;
         }
         return super.method_25402(mouseX, mouseY, button);
@@ -76,7 +76,7 @@ public class WorldWheelScreen extends class_437 {
 
         if (mouseX >= x - 4 && mouseX <= x + 12 && mouseY >= y - 4 && mouseY <= y + 12) {
             renderTooltip(context, class_2561.method_43470(world.getWorldId().toString()), mouseX, mouseY);
-            wi = world;
+            hoveredWorld = world;
             hoveredWorldIndex = index;
         }
     }
@@ -90,6 +90,6 @@ public class WorldWheelScreen extends class_437 {
     }
     public static void clearWorldList() {
         worldList.clear();
-        ModWorldManager.clear_Wrlds();
+        ModWorldManager.clearVisitedWorlds();
     }
 }
