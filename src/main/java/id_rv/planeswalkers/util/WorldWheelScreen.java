@@ -12,8 +12,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 
 public class WorldWheelScreen extends class_437 {
     private static List<ModWorldManager.WorldInfo> worldList = new ArrayList<>();
@@ -31,7 +29,7 @@ public class WorldWheelScreen extends class_437 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (button == 0 && hoveredWorldIndex != -1) {
-            teleportToWorld(class_5321.method_29179(class_7924.field_41223, hoveredWorld.getWorldId()).method_29177());
+            teleportToWorld(hoveredWorld.getWorldId());
             return true;
         }
         return super.method_25402(mouseX, mouseY, button);
