@@ -323,20 +323,21 @@ public class Planeswalkers implements ModInitializer {
 		PayloadTypeRegistry.playS2C().register(BlockPayload.ID, BlockPayload.CODEC);
 		ServerPlayNetworking.registerGlobalReceiver(Planeswalkers.BlockWorldPayload.ID, (payload, context) -> {
 			context.server().execute(() -> {
-						if (context.server().method_3847(class_5321.method_29179(class_7924.field_41223, payload.world)) != null) {
-							ServerPlayNetworking.send(context.player(), new BlockPayload(class_7923.field_41175.method_10221(BlockUtils.findBlock(context.server().method_3847(
-									class_5321.method_29179(class_7924.field_41223, payload.world))))));
+						class_3218 world = context.server().method_3847(class_5321.method_29179(class_7924.field_41223, payload.world));
+						if (world != null) {
+							ServerPlayNetworking.send(context.player(), new BlockPayload(class_7923.field_41175.method_10221(BlockUtils.findBlock(world))));
 						}
 					}
 			);
 		});
 		ServerPlayNetworking.registerGlobalReceiver(Planeswalkers.WorldPayload.ID, (payload, context) -> {
 			context.server().execute(() -> {
+				class_5321<class_1937> world = class_5321.method_29179(class_7924.field_41223, payload.world);
 				if (((IPlayerEntityExt) context.player()).getStatBool("spark") && ((IPlayerEntityExt) context.player()).getStatInt("stamina") >= 20
-						&& context.server().method_3847(class_5321.method_29179(class_7924.field_41223, payload.world)) != null) {
+						&& context.server().method_3847(world) != null) {
 					((IPlayerEntityExt) context.player()).setStatInt("stamina", ((IPlayerEntityExt) context.player()).getStatInt("stamina") - 20);
 					context.player().method_7346();
-					tpToWorld(context.player(), class_5321.method_29179(class_7924.field_41223, payload.world));
+					tpToWorld(context.player(), world);
 				}
 			});
 		});
